@@ -1,0 +1,40 @@
+package com.bradaza.tengxuny.converter;
+
+import com.bradaza.gclibs.gcson.JsonDeserializationContext;
+import com.bradaza.gclibs.gcson.JsonDeserializer;
+import com.bradaza.gclibs.gcson.JsonElement;
+import com.bradaza.gclibs.gcson.JsonParseException;
+import com.bradaza.gclibs.gcson.JsonPrimitive;
+import com.bradaza.gclibs.gcson.JsonSerializationContext;
+import com.bradaza.gclibs.gcson.JsonSerializer;
+
+import java.lang.reflect.Type;
+
+public class StringConverter implements JsonDeserializer<String>, JsonSerializer<String> {
+
+    /**
+     * A null source is written as an empty string rather than JSON null.
+     */
+    @Override
+    public JsonElement serialize(String src, Type typeOfSrc, JsonSerializationContext context) {
+        if (src == null) {
+            return new JsonPrimitive("");
+        } else {
+            return new JsonPrimitive(src.toString());
+        }
+    }
+
+    /**
+     * Returns the element's JSON text from toString, not its unquoted value. Any failure yields an
+     * empty string instead of an exception.
+     */
+    @Override
+    public String deserialize(JsonElement json, Type typeOfT,
+                              JsonDeserializationContext context) throws JsonParseException {
+        try {
+            return json.toString();
+        } catch (Exception ex) {
+            return "";
+        }
+    }
+}
