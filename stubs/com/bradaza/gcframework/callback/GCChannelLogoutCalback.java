@@ -1,0 +1,6 @@
+package com.bradaza.gcframework.callback;
+
+/** Stand-in for the host framework's logout callback. */
+public interface GCChannelLogoutCalback {
+    void onSuccess(String msg);
+}

@@ -1,0 +1,9 @@
+package com.bradaza.gclibs.gcson;
+
+/* Replacement for the host's repackaged JSON library: the members this plug-in calls, handing on to Gson. */
+public class JsonParseException extends RuntimeException {
+
+    public JsonParseException(Throwable cause) {
+        super(cause);
+    }
+}

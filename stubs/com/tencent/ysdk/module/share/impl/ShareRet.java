@@ -1,0 +1,13 @@
+package com.tencent.ysdk.module.share.impl;
+
+/* Stand-in for the YSDK (sign-in, payment, share, anti-addiction, crash extras): only what the channel uses. */
+public class ShareRet {
+    public enum ShareType {
+        QQ, WX
+    }
+
+    public ShareType shareType;
+    public int retCode;
+    public String retMsg = "";
+    public String extInfo;
+}

@@ -1,0 +1,10 @@
+package com.tencent.ysdk.module.user;
+
+/* Stand-in for the YSDK (sign-in, payment, share, anti-addiction, crash extras): only what the channel uses. */
+public interface UserListener {
+    void OnLoginNotify(UserLoginRet ret);
+
+    void OnWakeupNotify(WakeupRet ret);
+
+    void OnRelationNotify(UserRelationRet ret);
+}
