@@ -22,7 +22,7 @@ public class YSDKApi {
     public static BuglyListener buglyListener;
     public static AntiAddictListener antiAddictListener;
 
-    /** Each call handed data, as {name, arguments...}, oldest first. */
+    /** Each call handed data, as {name, arguments...}, oldest first; a pay listener stays reachable here. */
     public static final List<Object[]> calls = new ArrayList<>();
 
     private static UserLoginRet loginRecord;
@@ -91,13 +91,13 @@ public class YSDKApi {
     }
 
     public static void buyGoods(String zoneId, String goodsTokenUrl, byte[] appResData, String ysdkExt, PayListener listener) {
-        calls.add(new Object[]{"buyGoods", zoneId, goodsTokenUrl, appResData, ysdkExt});
+        calls.add(new Object[]{"buyGoods", zoneId, goodsTokenUrl, appResData, ysdkExt, listener});
         listener.OnPayNotify(payResult());
     }
 
     public static void recharge(String zoneId, String saveValue, boolean isCanChange, byte[] appResData, String ysdkExt,
                                 PayListener listener) {
-        calls.add(new Object[]{"recharge", zoneId, saveValue, isCanChange, appResData, ysdkExt});
+        calls.add(new Object[]{"recharge", zoneId, saveValue, isCanChange, appResData, ysdkExt, listener});
         listener.OnPayNotify(payResult());
     }
 
