@@ -1,3 +1,4 @@
+/* Stand-in for the game's pay server, run in-process by the example and the tests. */
 package com.bradaza.payserver;
 
 import com.bradaza.tengxuny.config.ChannelConfig;

@@ -1,3 +1,4 @@
+/* Stand-in for the host game-SDK framework: only the members the channel overrides or calls. */
 package com.bradaza.gcframework.callback;
 
 /** Stand-in for the host framework's login callback. */

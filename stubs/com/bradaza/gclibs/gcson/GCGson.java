@@ -1,8 +1,8 @@
+/* Replacement for the host's repackaged JSON library: the members this plug-in calls, handing on to Gson. */
 package com.bradaza.gclibs.gcson;
 
 import com.google.gson.Gson;
 
-/* Replacement for the host's repackaged JSON library: the members this plug-in calls, handing on to Gson. */
 public class GCGson {
     private final Gson gson;
 

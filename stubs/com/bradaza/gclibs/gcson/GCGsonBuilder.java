@@ -1,10 +1,10 @@
+/* Replacement for the host's repackaged JSON library: the members this plug-in calls, handing on to Gson. */
 package com.bradaza.gclibs.gcson;
 
 import com.google.gson.GsonBuilder;
 
 import java.lang.reflect.Type;
 
-/* Replacement for the host's repackaged JSON library: the members this plug-in calls, handing on to Gson. */
 public class GCGsonBuilder {
     private final GsonBuilder builder = new GsonBuilder();
 

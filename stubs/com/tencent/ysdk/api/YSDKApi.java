@@ -1,3 +1,4 @@
+/* Stand-in for the YSDK (sign-in, payment, share, anti-addiction, crash extras): only what the channel uses. */
 package com.tencent.ysdk.api;
 
 import android.content.Intent;
@@ -15,7 +16,6 @@ import java.util.ArrayList;
 import java.util.HashMap;
 import java.util.List;
 
-/* Stand-in for the YSDK (sign-in, payment, share, anti-addiction, crash extras): only what the channel uses. */
 public class YSDKApi {
     /** The registered listeners, kept so that a test can deliver YSDK's other notifications. */
     public static UserListener userListener;

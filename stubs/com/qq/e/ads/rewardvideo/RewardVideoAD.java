@@ -1,3 +1,4 @@
+/* Stand-in for the GDT ad SDK: only what the channel uses. */
 package com.qq.e.ads.rewardvideo;
 
 import android.content.Context;
@@ -7,7 +8,6 @@ import com.qq.e.comm.util.AdError;
 
 import java.util.Collections;
 
-/* Stand-in for the GDT ad SDK: only what the channel uses. */
 public class RewardVideoAD {
     /** How long a loaded ad stays valid. */
     private static final long VALID_MILLIS = 30 * 60 * 1000;

@@ -1,10 +1,10 @@
+/* Stand-in for the GDT ad SDK: only what the channel uses. */
 package com.qq.e.ads.rewardvideo;
 
 import com.qq.e.comm.util.AdError;
 
 import java.util.Map;
 
-/* Stand-in for the GDT ad SDK: only what the channel uses. */
 public interface RewardVideoADListener {
     void onADLoad();
 

@@ -1,9 +1,9 @@
+/* Stand-in for the GDT ad SDK: only what the channel uses. */
 package com.qq.e.comm.managers;
 
 import android.content.Context;
 import android.util.Log;
 
-/* Stand-in for the GDT ad SDK: only what the channel uses. */
 public class GDTAdSdk {
 
     public static void init(Context context, String appId) {

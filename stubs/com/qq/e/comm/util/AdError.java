@@ -1,6 +1,6 @@
+/* Stand-in for the GDT ad SDK: only what the channel uses. */
 package com.qq.e.comm.util;
 
-/* Stand-in for the GDT ad SDK: only what the channel uses. */
 public class AdError {
     private final int errorCode;
     private final String errorMsg;

@@ -1,6 +1,6 @@
+/* Stand-in for the YSDK (sign-in, payment, share, anti-addiction, crash extras): only what the channel uses. */
 package com.tencent.ysdk.framework.common;
 
-/* Stand-in for the YSDK (sign-in, payment, share, anti-addiction, crash extras): only what the channel uses. */
 public enum ePlatform {
     None(0), QQ(1), WX(2);
 

@@ -1,6 +1,6 @@
+/* Stand-in for the YSDK (sign-in, payment, share, anti-addiction, crash extras): only what the channel uses. */
 package com.tencent.ysdk.module.pay;
 
-/* Stand-in for the YSDK (sign-in, payment, share, anti-addiction, crash extras): only what the channel uses. */
 public class PayRet {
     /** 0 when the payment flow ran; then payState tells the outcome, otherwise flag. */
     public int ret;

@@ -1,3 +1,4 @@
+/* Stand-in for the YSDK (sign-in, payment, share, anti-addiction, crash extras): only what the channel uses. */
 package com.tencent.ysdk.module.share;
 
 import android.graphics.Bitmap;
@@ -7,7 +8,6 @@ import com.tencent.ysdk.framework.common.ePlatform;
 import com.tencent.ysdk.module.share.impl.ShareRet;
 import com.tencent.ysdk.module.user.UserLoginRet;
 
-/* Stand-in for the YSDK (sign-in, payment, share, anti-addiction, crash extras): only what the channel uses. */
 public class ShareApi {
     private static final ShareApi INSTANCE = new ShareApi();
 

@@ -1,8 +1,8 @@
+/* Stand-in for the YSDK (sign-in, payment, share, anti-addiction, crash extras): only what the channel uses. */
 package com.tencent.ysdk.module.share;
 
 import com.tencent.ysdk.module.share.impl.ShareRet;
 
-/* Stand-in for the YSDK (sign-in, payment, share, anti-addiction, crash extras): only what the channel uses. */
 public interface ShareCallBack {
     void onSuccess(ShareRet ret);
 

@@ -1,8 +1,8 @@
+/* Stand-in for the YSDK (sign-in, payment, share, anti-addiction, crash extras): only what the channel uses. */
 package com.tencent.ysdk.module.user;
 
 import java.util.UUID;
 
-/* Stand-in for the YSDK (sign-in, payment, share, anti-addiction, crash extras): only what the channel uses. */
 public class UserLoginRet {
     /** 0 when this holds a login. */
     public int ret;

@@ -1,6 +1,6 @@
+/* Stand-in for the YSDK (sign-in, payment, share, anti-addiction, crash extras): only what the channel uses. */
 package com.tencent.ysdk.module.antiaddiction.model;
 
-/* Stand-in for the YSDK (sign-in, payment, share, anti-addiction, crash extras): only what the channel uses. */
 public class AntiAddictRet {
     public int ret;
     public String ruleFamily = "";

@@ -1,7 +1,7 @@
+/* Stand-in for the YSDK (sign-in, payment, share, anti-addiction, crash extras): only what the channel uses. */
 package com.tencent.ysdk.module.user.impl.wx;
 
 import android.app.Activity;
 
-/* Stand-in for the YSDK (sign-in, payment, share, anti-addiction, crash extras): only what the channel uses. */
 public class YSDKWXEntryActivity extends Activity {
 }
