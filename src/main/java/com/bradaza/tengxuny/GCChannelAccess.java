@@ -57,6 +57,7 @@ import com.tencent.ysdk.module.user.WakeupRet;
 
 import java.io.ByteArrayOutputStream;
 import java.io.IOException;
+import java.io.InputStream;
 import java.text.SimpleDateFormat;
 import java.util.Date;
 import java.util.Enumeration;
@@ -100,10 +101,8 @@ public class GCChannelAccess extends GCChannelBaseAccess {
         initParams(activity);
         try {
             JSONObject paramsJson = new JSONObject(params);
-            // Both keys are read in one try block, so a missing channel_TXPayModel also leaves
-            // gdtAppId unread: txPayModel keeps "propsPurchase" and GDTAdSdk.init gets "". Init
-            // still reports success.
-            txPayModel = paramsJson.getString("channel_TXPayModel");
+            // A missing channel_TXPayModel keeps "propsPurchase" and gdtAppId is still read.
+            txPayModel = paramsJson.optString("channel_TXPayModel", txPayModel);
             gdtAppId = paramsJson.getString("channel_gdtAppId");
         } catch (JSONException e) {
             e.printStackTrace();
@@ -429,10 +428,10 @@ public class GCChannelAccess extends GCChannelBaseAccess {
             String goodsTokenUrl = "";
             try {
                 extraData = new JSONObject(extraDataJson);
-                // extraData is assigned before getString. A missing goodsTokenUrl still reaches
-                // buyGoods with an empty URL; only unparseable JSON takes the failure branch.
+                // Unparseable JSON or a missing goodsTokenUrl takes the failure branch.
                 goodsTokenUrl = extraData.getString("goodsTokenUrl");
             } catch (JSONException e) {
+                extraData = null;
                 e.printStackTrace();
             }
             if (extraData != null) {
@@ -533,9 +532,9 @@ public class GCChannelAccess extends GCChannelBaseAccess {
         Bitmap bitmap = null;
         try {
             // An unreadable path makes decodeFile return null rather than throw, and that ends in
-            // onFailed below. The retry runs only when an exception is thrown.
+            // onFailed below. The retry runs only when an exception or OutOfMemoryError is thrown.
             bitmap = BitmapFactory.decodeFile(shareImagePath);
-        } catch (Exception e) {
+        } catch (Exception | OutOfMemoryError e) {
             System.out.println("gcgcgc bitmap exception");
             System.gc();
             BitmapFactory.Options options = new BitmapFactory.Options();
@@ -562,7 +561,9 @@ public class GCChannelAccess extends GCChannelBaseAccess {
         // 加载配置文件
         Properties p = new Properties();
         try {
-            p.load(this.getClass().getResourceAsStream(ChannelConfig.CONFIT_FILE_PATH));
+            try (InputStream in = this.getClass().getResourceAsStream(ChannelConfig.CONFIT_FILE_PATH)) {
+                p.load(in);
+            }
         } catch (IOException e) {
             e.printStackTrace();
         }
@@ -830,7 +831,7 @@ public class GCChannelAccess extends GCChannelBaseAccess {
         public String OnCrashExtMessageNotify() {
             Date curDate = new Date(System.currentTimeMillis());
             String customerMessage = "new Upload extra crashing message for bugly on " + new SimpleDateFormat(
-                    "yyyy-MM-dd hh:mm:ss").format(curDate);
+                    "yyyy-MM-dd HH:mm:ss").format(curDate);
             return customerMessage;
         }
 

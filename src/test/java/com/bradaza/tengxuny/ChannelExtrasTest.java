@@ -12,6 +12,7 @@ import android.app.AlertDialog;
 import android.content.ComponentName;
 import android.content.Intent;
 import android.graphics.Bitmap;
+import android.graphics.BitmapFactory;
 import android.webkit.WebView;
 import android.widget.PopupWindow;
 
@@ -27,6 +28,9 @@ import com.tencent.ysdk.module.share.impl.ShareRet;
 
 import org.junit.Test;
 import org.robolectric.Robolectric;
+import org.robolectric.annotation.Config;
+import org.robolectric.annotation.Implementation;
+import org.robolectric.annotation.Implements;
 import org.robolectric.shadows.ShadowAlertDialog;
 import org.robolectric.shadows.ShadowBitmapFactory;
 import org.robolectric.shadows.ShadowSystemClock;
@@ -152,6 +156,22 @@ public class ChannelExtrasTest extends ChannelTestBase {
         assertEquals(Arrays.asList("shareSuccess null", "shareFailed null", "shareCancel null", "shareFailed null",
                 "shareFailed null"), events);
         assertEquals(1, YSDKApi.calls.stream().filter(call -> call[0].equals("share")).count());
+    }
+
+    /** Runs out of memory on a full-size decode, as a large image would. */
+    @Implements(BitmapFactory.class)
+    public static class ShadowOutOfMemoryBitmapFactory extends ShadowBitmapFactory {
+        @Implementation
+        protected static Bitmap decodeFile(String pathName) {
+            throw new OutOfMemoryError();
+        }
+    }
+
+    @Test
+    @Config(shadows = ShadowOutOfMemoryBitmapFactory.class)
+    public void shareRetriesDownsampledWhenOutOfMemory() throws Exception {
+        channel.share(activity, "", imageFile(), "title", "content", "ext", callback("share"));
+        assertEquals(Arrays.asList("shareSuccess null"), events);
     }
 
     private AntiAddictRet prompt(int ret, int type) {

@@ -151,6 +151,7 @@ public class ChannelPaymentTest extends ChannelTestBase {
     public void orderFailuresReachThePayCallback() throws Exception {
         logIn();
         assertEquals(4001, failure("").getInt("code"));
+        assertEquals(4001, failure("not a url").getInt("code"));
 
         ServerSocket closed = new ServerSocket(0);
         closed.close();
@@ -210,7 +211,7 @@ public class ChannelPaymentTest extends ChannelTestBase {
     @Test
     public void jsonHelpersApplyTheirConverters() {
         Reply reply = GooglePlayGsonHelper.gson().fromJson("{\"msg\":\"ok\",\"data\":{\"a\":1}}", Reply.class);
-        assertEquals("\"ok\"", reply.msg);
+        assertEquals("ok", reply.msg);
         assertEquals("{\"a\":1}", reply.data);
 
         GCGson gson = new GCGsonBuilder().registerTypeAdapter(Integer.class, new IntegerConverter()).create();

@@ -38,7 +38,9 @@ public class GDTRewardVideo {
      * starts here, and showing happens only in onVideoCached.
      */
     public void showAd(final Activity activity, GCADChannelCallback gcadCallback) {
-        rewardVideoAD = new RewardVideoAD(activity, GCContent.gcAdRewardID, new RewardVideoADListener() {
+        // The listener checks, shows or reloads its own ad, even after a later call replaces the field.
+        final RewardVideoAD[] ownAD = new RewardVideoAD[1];
+        rewardVideoAD = ownAD[0] = new RewardVideoAD(activity, GCContent.gcAdRewardID, new RewardVideoADListener() {
             @Override
             public void onADLoad() {
                 gcadCallback.onAdLoadSuccess();
@@ -48,23 +50,23 @@ public class GDTRewardVideo {
             public void onVideoCached() {
                 Log.i(TAG, "onVideoCached");
                 // 视频缓存完成后直接展示激励视频
-                if(rewardVideoAD.hasShown()) {
+                if(ownAD[0].hasShown()) {
                     //此条广告已经展示过，重新请求广告
                     gcadCallback.onVideoAdLoadBegin();
-                    rewardVideoAD.loadAD();
+                    ownAD[0].loadAD();
                 } else {
                     long delta = 1000;//给广告过期时间留1000ms的缓冲
                     // Shows the ad only while more than 1000 ms remain before expiry. For example,
                     // with an expiry of 50000 the ad shows only while elapsedRealtime is below
                     // 49000.
-                    if(SystemClock.elapsedRealtime() < (rewardVideoAD.getExpireTimestamp() - delta)) {
+                    if(SystemClock.elapsedRealtime() < (ownAD[0].getExpireTimestamp() - delta)) {
                         //广告未过期，显示广告
                         gcadCallback.onAdVideoBeginPlay();
-                        rewardVideoAD.showAD();
+                        ownAD[0].showAD();
                     } else {
                         //广告已经过期，需要重新loadAD
                         gcadCallback.onVideoAdLoadBegin();
-                        rewardVideoAD.loadAD();
+                        ownAD[0].loadAD();
                     }
                 }
             }

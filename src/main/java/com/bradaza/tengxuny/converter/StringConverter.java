@@ -25,14 +25,14 @@ public class StringConverter implements JsonDeserializer<String>, JsonSerializer
     }
 
     /**
-     * Returns the element's JSON text from toString, not its unquoted value. Any failure yields an
-     * empty string instead of an exception.
+     * Returns a primitive's plain value, and any other element's JSON text from toString. Any
+     * failure yields an empty string instead of an exception.
      */
     @Override
     public String deserialize(JsonElement json, Type typeOfT,
                               JsonDeserializationContext context) throws JsonParseException {
         try {
-            return json.toString();
+            return json instanceof JsonPrimitive ? json.getAsString() : json.toString();
         } catch (Exception ex) {
             return "";
         }

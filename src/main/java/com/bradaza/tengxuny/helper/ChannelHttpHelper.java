@@ -86,6 +86,12 @@ public class ChannelHttpHelper {
             call = _okHttpClient.newCall(request);
         } catch (Exception e) {
             GCChannelLogUtil.d(e);
+            // A malformed uri is reported like an empty one, and nothing is sent.
+            JsonObject jsonObject = new JsonObject();
+            jsonObject.addProperty("code", ChannelCodeConfig.URL_NULL_CODE);
+            jsonObject.addProperty("message", e.getMessage());
+            gcHttpResultCallback.onFailed(jsonObject.toString());
+            return;
         }
 
         call.enqueue(new Callback() {
@@ -165,6 +171,7 @@ public class ChannelHttpHelper {
                     // uri.
                     String logMessage = response.code() + "|" + response.message() + "|" + uri;
                     GCChannelLogUtil.vTag(ChannelConfig.TAG, logMessage);
+                    response.close();
 
                     JsonObject jsonObject = new JsonObject();
                     jsonObject.addProperty("code", response.code());

@@ -9,8 +9,8 @@ import com.bradaza.tengxuny.utils.ChannelParamsUtil;
 public class GooglePlayModel {
     /**
      * Encodes params with COMMUNICAT_KEY, and the same key decodes the reply. Results are
-     * forwarded unchanged, normally on OkHttp's callback thread; only an empty url is reported on
-     * the caller's thread.
+     * forwarded unchanged, normally on OkHttp's callback thread; only an empty or malformed url is
+     * reported on the caller's thread.
      */
     public void sendRechargeRequest(String url, String params, final ChannelDataCallbackInterface channelDataCallbackInterface) {
         byte[] enParams = ChannelParamsUtil.enParams(ChannelConfig.COMMUNICAT_KEY, params);
