@@ -560,10 +560,8 @@ public class GCChannelAccess extends GCChannelBaseAccess {
     public void initParams(Activity context) {
         // 加载配置文件
         Properties p = new Properties();
-        try {
-            try (InputStream in = this.getClass().getResourceAsStream(ChannelConfig.CONFIT_FILE_PATH)) {
-                p.load(in);
-            }
+        try (InputStream in = this.getClass().getResourceAsStream(ChannelConfig.CONFIT_FILE_PATH)) {
+            p.load(in);
         } catch (IOException e) {
             e.printStackTrace();
         }
