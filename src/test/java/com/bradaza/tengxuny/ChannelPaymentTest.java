@@ -9,14 +9,14 @@ import android.app.Dialog;
 import android.content.Context;
 import android.graphics.BitmapFactory;
 
-import com.bradaza.gclibs.gcson.GCGson;
-import com.bradaza.gclibs.gcson.GCGsonBuilder;
 import com.bradaza.payserver.PayServer;
 import com.bradaza.tengxuny.config.ChannelConfig;
 import com.bradaza.tengxuny.converter.IntegerConverter;
 import com.bradaza.tengxuny.global.ChannelGlobalConfig;
 import com.bradaza.tengxuny.helper.GooglePlayGsonHelper;
 import com.bradaza.tengxuny.utils.ChannelParamsUtil;
+import com.google.gson.Gson;
+import com.google.gson.GsonBuilder;
 import com.sun.net.httpserver.HttpServer;
 import com.tencent.ysdk.api.YSDKApi;
 import com.tencent.ysdk.framework.common.ePlatform;
@@ -214,7 +214,7 @@ public class ChannelPaymentTest extends ChannelTestBase {
         assertEquals("ok", reply.msg);
         assertEquals("{\"a\":1}", reply.data);
 
-        GCGson gson = new GCGsonBuilder().registerTypeAdapter(Integer.class, new IntegerConverter()).create();
+        Gson gson = new GsonBuilder().registerTypeAdapter(Integer.class, new IntegerConverter()).create();
         assertEquals(Arrays.asList(0, 0, 5), Arrays.asList(gson.fromJson("{\"count\":1002}", Reply.class).count,
                 gson.fromJson("{\"count\":\"many\"}", Reply.class).count, gson.fromJson("{\"count\":5}", Reply.class).count));
     }

@@ -1,12 +1,12 @@
 package com.bradaza.tengxuny.helper;
 
-import com.bradaza.gclibs.gcson.JsonObject;
 import com.bradaza.tengxuny.callback.ChannelHttpResultCallback;
 import com.bradaza.tengxuny.config.ChannelCodeConfig;
 import com.bradaza.tengxuny.config.ChannelCodeMsgConfig;
 import com.bradaza.tengxuny.config.ChannelConfig;
 import com.bradaza.tengxuny.utils.ChannelParamsUtil;
 import com.bradaza.tengxuny.utils.GCChannelLogUtil;
+import com.google.gson.JsonObject;
 
 import java.io.IOException;
 import java.util.concurrent.TimeUnit;

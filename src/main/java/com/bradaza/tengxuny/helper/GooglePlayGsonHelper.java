@@ -1,16 +1,16 @@
 package com.bradaza.tengxuny.helper;
 
-import com.bradaza.gclibs.gcson.GCGson;
-import com.bradaza.gclibs.gcson.GCGsonBuilder;
 import com.bradaza.tengxuny.converter.StringConverter;
+import com.google.gson.Gson;
+import com.google.gson.GsonBuilder;
 
 public class GooglePlayGsonHelper {
     /**
      * Builds a new lenient instance on each call. Nulls are serialized, HTML characters are left
      * unescaped, and every String goes through StringConverter.
      */
-    public static GCGson gson() {
-        return new GCGsonBuilder()
+    public static Gson gson() {
+        return new GsonBuilder()
                 .enableComplexMapKeySerialization()
                 .serializeNulls()
                 .setLenient()

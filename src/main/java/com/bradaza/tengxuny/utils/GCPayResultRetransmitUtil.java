@@ -3,7 +3,6 @@ package com.bradaza.tengxuny.utils;
 import android.app.Activity;
 
 import com.bradaza.gcframework.callback.GCChannelPayCallback;
-import com.bradaza.gclibs.gcson.JsonObject;
 import com.bradaza.tengxuny.callback.ChannelDataCallbackInterface;
 import com.bradaza.tengxuny.config.ChannelCodeConfig;
 import com.bradaza.tengxuny.config.ChannelCodeMsgConfig;
@@ -12,6 +11,7 @@ import com.bradaza.tengxuny.global.ChannelGlobalConfig;
 import com.bradaza.tengxuny.helper.GooglePlayGsonHelper;
 import com.bradaza.tengxuny.model.GooglePlayModel;
 import com.bradaza.tengxuny.view.ChannelProgressDialog;
+import com.google.gson.JsonObject;
 
 import org.json.JSONException;
 import org.json.JSONObject;
