@@ -1,9 +1,9 @@
 package com.bradaza.tengxuny.callback;
 
 /**
- * Both outcomes report the name passed in as metodhName.
+ * Success carries the decoded reply; failure carries a JSON text with code and message.
  */
 public interface ChannelHttpResultCallback {
-    void onSuccess(String metodhName);
-    void onFailed(String metodhName);
+    void onSuccess(String data);
+    void onFailed(String errorMsg);
 }

@@ -124,10 +124,10 @@ public class ChannelHttpHelper {
                 // Only 200 counts as success. Any other status, including other 2xx codes, goes to
                 // onFailed with the HTTP status as the code.
                 if (response.code() == 200) {
-                    String requestBody = "";
+                    String responseBody = "";
 
                     try {
-                        requestBody = response.body().string();
+                        responseBody = response.body().string();
                     } catch (Exception e) {
                         GCChannelLogUtil.eTag(ChannelConfig.TAG, e);
 
@@ -140,11 +140,11 @@ public class ChannelHttpHelper {
                         return;
                     }
 
-                    if (requestBody != "" && requestBody.length() > 0) {
+                    if (responseBody.length() > 0) {
                         try {
                             // Must use the same key the request bytes were encoded with. On a
                             // decode failure, the raw body is passed back in the message.
-                            String result = ChannelParamsUtil.deParams(key, requestBody);
+                            String result = ChannelParamsUtil.deParams(key, responseBody);
 
                             GCChannelLogUtil.d(result);
 
@@ -152,7 +152,7 @@ public class ChannelHttpHelper {
                         } catch (Exception ex) {
                             JsonObject jsonObject = new JsonObject();
                             jsonObject.addProperty("code", ChannelCodeConfig.RESULT_CONTENT_ERROR_CODE);
-                            jsonObject.addProperty("message", "requestBody:" + requestBody);
+                            jsonObject.addProperty("message", "requestBody:" + responseBody);
 
                             gcHttpResultCallback.onFailed(jsonObject.toString());
 

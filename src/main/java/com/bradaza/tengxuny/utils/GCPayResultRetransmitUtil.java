@@ -22,7 +22,7 @@ public class GCPayResultRetransmitUtil {
     /**
      * 错误重传
      */
-    public static void performGcPayResultRetransmit(final Activity context, String openId, String domain, final String gcOrderId, String productId, String productName, String extra, int rechargeAmount, JSONObject payInfo, final GCChannelPayCallback gcChannelPayCallback) {
+    public static void performGcPayResultRetransmit(final Activity context, String openId, String callbackUrl, final String gcOrderId, String productId, String productName, String extra, int rechargeAmount, JSONObject payInfo, final GCChannelPayCallback gcChannelPayCallback) {
         ChannelProgressDialog.getInstance().show(context);
         JSONObject orderJson = new JSONObject();
         final JSONObject rechargeJson = new JSONObject();
@@ -52,7 +52,7 @@ public class GCPayResultRetransmitUtil {
             e.printStackTrace();
         }
         //向服务器发送请求
-        GooglePlayModel.getInstance().sendRechargeRequest(domain, rechargeJson.toString(), new ChannelDataCallbackInterface() {
+        GooglePlayModel.getInstance().sendRechargeRequest(callbackUrl, rechargeJson.toString(), new ChannelDataCallbackInterface() {
             @Override
             public void onFailed(String content) {
                 ChannelProgressDialog.getInstance().dismiss(context);
