@@ -36,7 +36,7 @@ public abstract class GCChannelBaseAccess {
     public abstract void channelSubmitExtendData(String eventType, String dataJson);
 
     public abstract void share(Activity activity, String param, String shareImagePath, String shareTitle,
-                               String shareContent, String shareType, GCChannelCallback callback);
+                               String shareContent, String extInfo, GCChannelCallback callback);
 
     public void showAd(Activity activity, String adType, String adId, String adParams, GCADChannelCallback adCallback) {
         Log.d(CHANNEL_LOG_TAG, "showAd " + adType + " " + adId);

@@ -180,8 +180,7 @@ public class GCChannelAccess extends GCChannelBaseAccess {
                 } catch (JSONException e) {
                     e.printStackTrace();
                 }
-                String result = loginJson.toString();
-                loginCallback.onFailed(result);
+                loginCallback.onFailed(loginJson.toString());
             }
             return;
         }
@@ -190,7 +189,7 @@ public class GCChannelAccess extends GCChannelBaseAccess {
         JSONObject loginJson = new JSONObject();
         // Platform values follow the YSDK login record: 1 is QQ, 2 WeChat, 7 guest. Any other
         // value leaves userId, pf and pfKey from an earlier login and sends an empty txLoginType.
-        if (userinfo.platform == 1) { //手Q
+        if (userinfo.platform == ePlatform.QQ.val()) { //手Q
             userId = userinfo.open_id;
             pf = userinfo.pf;
             pfKey = userinfo.pf_key;
@@ -202,7 +201,7 @@ public class GCChannelAccess extends GCChannelBaseAccess {
                 e.printStackTrace();
             }
             loginType = "QQ";
-        } else if (userinfo.platform == 2) { //微信
+        } else if (userinfo.platform == ePlatform.WX.val()) { //微信
             userId = userinfo.open_id;
             pf = userinfo.pf;
             pfKey = userinfo.pf_key;
@@ -270,10 +269,10 @@ public class GCChannelAccess extends GCChannelBaseAccess {
         if (userinfo.ret != 0) {
             letUserLogout();
             // When a wake-up is pending, this logs straight into the woken platform
-            // (WakeUpLoginType 0 is QQ, anything else WeChat). It then clears the flag so the next
+            // (wakeUpLoginType 0 is QQ, anything else WeChat). It then clears the flag so the next
             // login shows the chooser again.
             if (isWakeUpLogin) {
-                if (WakeUpLoginType == 0) {
+                if (wakeUpLoginType == 0) {
                     YSDKApi.login(ePlatform.QQ);
                 } else {
                     YSDKApi.login(ePlatform.WX);
@@ -304,7 +303,6 @@ public class GCChannelAccess extends GCChannelBaseAccess {
         bwLoginDialog.setCancelable(false);
         bwLoginDialog.show();
         WindowManager.LayoutParams layoutParams = bwLoginDialog.getWindow().getAttributes();
-        Window window;
         //根据当前横竖屏获取登录界面的长宽
         Activity activity = (Activity) context;
         WindowManager windowManager = activity.getWindowManager();
@@ -314,7 +312,7 @@ public class GCChannelAccess extends GCChannelBaseAccess {
         layoutParams.width = displayMetrics.widthPixels;
         layoutParams.height = displayMetrics.heightPixels;
         bwLoginDialog.getWindow().setAttributes(layoutParams);
-        window = bwLoginDialog.getWindow();
+        Window window = bwLoginDialog.getWindow();
         // A display narrower than it is tall gets the portrait layout; otherwise the landscape
         // "_l" layout is used.
         if (layoutParams.width < layoutParams.height) {
@@ -322,8 +320,8 @@ public class GCChannelAccess extends GCChannelBaseAccess {
         } else {
             window.setContentView(context.getResources().getIdentifier("gc_loginmodechoiseplus_l", "layout", context.getPackageName()));
         }
-        ImageButton wxLogin = (ImageButton) window.findViewById(context.getResources().getIdentifier("bw_wxloginplus_p", "id", context.getPackageName()));
-        ImageButton qqLogin = (ImageButton) window.findViewById(context.getResources().getIdentifier("bw_qqloginplus_p", "id", context.getPackageName()));
+        ImageButton wxLogin = window.findViewById(context.getResources().getIdentifier("bw_wxloginplus_p", "id", context.getPackageName()));
+        ImageButton qqLogin = window.findViewById(context.getResources().getIdentifier("bw_qqloginplus_p", "id", context.getPackageName()));
 
         wxLogin.setOnClickListener(new View.OnClickListener() {
             @Override
@@ -450,8 +448,8 @@ public class GCChannelAccess extends GCChannelBaseAccess {
             // gameCurrency keeps every order field in members because the result arrives later in
             // OnPayNotify. Only one payment can be in flight, since a second call overwrites them
             // and payCallback.
-            gcOpenId = ChannelSPUtil.getInstance(com.bradaza.tengxuny.config.ChannelConfig.SDK_CONFIG_USERINFO)
-                    .getString(com.bradaza.tengxuny.config.ChannelConfig.SDK_LOGIN_USERINFO);
+            gcOpenId = ChannelSPUtil.getInstance(ChannelConfig.SDK_CONFIG_USERINFO)
+                    .getString(ChannelConfig.SDK_LOGIN_USERINFO);
             mCallbackUrl = callbackUrl;
             mProductName = productName;
             mProductId = productId;
@@ -503,9 +501,9 @@ public class GCChannelAccess extends GCChannelBaseAccess {
      * 渠道登出方法实现,在此方法中完成渠道登出操作
      */
     @Override
-    public void channelLogout(Activity context, GCChannelLogoutCalback calback) {
+    public void channelLogout(Activity context, GCChannelLogoutCalback callback) {
         letUserLogout();
-        calback.onSuccess(null);
+        callback.onSuccess(null);
     }
 
     /**
@@ -515,16 +513,16 @@ public class GCChannelAccess extends GCChannelBaseAccess {
      * @param shareImagePath   分享image路径
      * @param shareTitle       分享标题
      * @param shareContent     分享内容
-     * @param shareType        透传信息extInfo
+     * @param extInfo          透传信息extInfo
      * @param callback         回调
      */
     private GCChannelCallback shareCallback;
     @Override
-    public void share(Activity activity,String param, String shareImagePath, String shareTitle, String shareContent,String shareType, GCChannelCallback callback){
+    public void share(Activity activity,String param, String shareImagePath, String shareTitle, String shareContent,String extInfo, GCChannelCallback callback){
         shareCallback = callback;
         // The length check allows a null extInfo. Longer values fail before any decode, but
         // shareCallback is already replaced, so the next share result goes to this callback.
-        if (shareType != null && shareType.length() > 20) {
+        if (extInfo != null && extInfo.length() > 20) {
             GCChannelLogUtil.d("分享失败！  extInfo格式错误,extInfo只可包含字母数字下划线20位以内");
             callback.onFailed(null);
             return;
@@ -546,7 +544,7 @@ public class GCChannelAccess extends GCChannelBaseAccess {
         }
         if (bitmap != null) {
             ShareApi shareApi = ShareApi.getInstance();
-            shareApi.share(bitmap, shareTitle, shareContent, shareType);
+            shareApi.share(bitmap, shareTitle, shareContent, extInfo);
         } else {
             callback.onFailed(null);
         }
@@ -604,13 +602,12 @@ public class GCChannelAccess extends GCChannelBaseAccess {
             e.printStackTrace();
         }
         if (pi != null) {
-            String version = pi.versionName;
-            ChannelGlobalConfig.getInstance().setGameVersion(version);
+            ChannelGlobalConfig.getInstance().setGameVersion(pi.versionName);
         }
         //设置SDK版本号
-        String channelServerVersion = ChannelSPUtil.getInstance(ChannelConfig.SP_KEY).
+        String sdkVersion = ChannelSPUtil.getInstance(ChannelConfig.SP_KEY).
                 getString(ChannelConfig.SP_SDKVERSION);
-        ChannelGlobalConfig.getInstance().setSdkVersion(channelServerVersion);
+        ChannelGlobalConfig.getInstance().setSdkVersion(sdkVersion);
     }
 
     //YSDK部分
@@ -628,7 +625,7 @@ public class GCChannelAccess extends GCChannelBaseAccess {
             isWakeUpLogin = true;
             // isWakeUpLogin is set first and cleared only for 3302, 3301 and a cancelled switch.
             // For any other flag it stays set, so the next channelLogin logs straight into the
-            // platform from the last WakeUpLoginType.
+            // platform from the last wakeUpLoginType.
             if (3302 == ret.flag) {
                 isWakeUpLogin = false;
             } else if (ret.flag == 3303) { //异账号，询问是否切换
@@ -638,11 +635,11 @@ public class GCChannelAccess extends GCChannelBaseAccess {
                 // QQ is chosen only when the platform is 1 and mActivity exists. Every other case,
                 // including a null mActivity, selects WeChat. Choosing "切换" leaves isWakeUpLogin
                 // set, so channelLogin logs into that platform instead of showing the chooser.
-                if (ret.platform == 1 && mActivity != null) {
-                    WakeUpLoginType = 0;
+                if (ret.platform == ePlatform.QQ.val() && mActivity != null) {
+                    wakeUpLoginType = 0;
                     showMsg = "此QQ帐号与当前游戏登录帐号不一致，是否切换";
                 } else {
-                    WakeUpLoginType = 1;
+                    wakeUpLoginType = 1;
                     showMsg = "此微信帐号与当前游戏登录帐号不一致，是否切换";
                 }
                 AlertDialog.Builder builder = new AlertDialog.Builder(mActivity);
@@ -680,8 +677,7 @@ public class GCChannelAccess extends GCChannelBaseAccess {
                         // gameCurrency forwards the cached order to the game server first. A
                         // payState value not listed here triggers no callback.
                         if ("propsPurchase".equals(txPayModel)) {
-                            String result = String.format("{\"errCode\":%d,\"errMsg\":\"%s\"}", 0, "C:支付成功");
-                            payCallback.onSuccess(mGcOrderId, result);
+                            payCallback.onSuccess(mGcOrderId, String.format(RETURN_MSG, 0, "C:支付成功"));
                         } else if ("gameCurrency".equals(txPayModel)) {
                             GCPayResultRetransmitUtil.performGcPayResultRetransmit(mActivity, gcOpenId, mCallbackUrl,
                                     mGcOrderId, mProductId, mProductName, mExtraData, mPayMoney, mPayInfo,
@@ -689,16 +685,13 @@ public class GCChannelAccess extends GCChannelBaseAccess {
                         }
                         break;
                     case -1:
-                        String result1 = String.format(RETURN_MSG, -1, "C:支付失败");
-                        payCallback.onFailed(result1);
+                        payCallback.onFailed(String.format(RETURN_MSG, -1, "C:支付失败"));
                         break;
                     case 2:
-                        String result2 = String.format(RETURN_MSG, 2, "C:支付失败");
-                        payCallback.onFailed(result2);
+                        payCallback.onFailed(String.format(RETURN_MSG, 2, "C:支付失败"));
                         break;
                     case 1: //支付取消
-                        String result3 = String.format(RETURN_MSG, 1, "C:支付取消");
-                        payCallback.onCancel(result3);
+                        payCallback.onCancel(String.format(RETURN_MSG, 1, "C:支付取消"));
                         break;
                 }
             } else {
@@ -706,8 +699,7 @@ public class GCChannelAccess extends GCChannelBaseAccess {
                     // Besides failing the payment, an expired login clears the record and asks the
                     // game, through the float logout callback, to return to login.
                     case 3100: {//登录态失效，需要重新登录
-                        String result4 = String.format(RETURN_MSG, 3100, "C:支付失败");
-                        payCallback.onFailed(result4);
+                        payCallback.onFailed(String.format(RETURN_MSG, 3100, "C:支付失败"));
                         if (mActivity != null) {
                             Toast.makeText(mActivity, "登录态过期，请重新登录", Toast.LENGTH_SHORT).show();
                         }
@@ -718,18 +710,15 @@ public class GCChannelAccess extends GCChannelBaseAccess {
                         break;
                     }
                     case 4001:
-                        String result = String.format(RETURN_MSG, 4001, "C:支付取消");
-                        payCallback.onCancel(result);
+                        payCallback.onCancel(String.format(RETURN_MSG, 4001, "C:支付取消"));
                         break;
                     case 4002:
-                        String result1 = String.format(RETURN_MSG, 4002, "C:支付失败");
-                        payCallback.onFailed(result1);
+                        payCallback.onFailed(String.format(RETURN_MSG, 4002, "C:支付失败"));
                         break;
                     default:
                         // Unknown flags report code 1 with a failure message. This is the same
                         // code payState 1 uses for a cancel.
-                        String result2 = String.format(RETURN_MSG, 1, "C:支付失败|未知错误");
-                        payCallback.onFailed(result2);
+                        payCallback.onFailed(String.format(RETURN_MSG, 1, "C:支付失败|未知错误"));
                         break;
                 }
             }
@@ -794,20 +783,20 @@ public class GCChannelAccess extends GCChannelBaseAccess {
                         } catch (JSONException e) {
                             e.printStackTrace();
                         }
-                        final String path = loginJson.toString();
+                        final String errorJson = loginJson.toString();
                         if (userLoginRet.flag == 3101) {
-                            AlertDialog.Builder builder = new android.app.AlertDialog.Builder(mActivity);
+                            AlertDialog.Builder builder = new AlertDialog.Builder(mActivity);
                             builder.setTitle("游戏温馨提示");
                             builder.setMessage("根据国家防沉迷通知的相关要求和腾讯最新强化的防沉迷策略，所有用户必须使用真实有效身份信息进行实名认证，建议您完成实名认证再登录进行游戏。");
                             builder.setPositiveButton("知道了", new DialogInterface.OnClickListener() {
                                 public void onClick(DialogInterface dialog, int which) {
-                                    loginCallback.onFailed(path);
+                                    loginCallback.onFailed(errorJson);
                                 }
                             });
                             builder.setCancelable(false);
                             builder.show();
                         } else {
-                            loginCallback.onFailed(path);
+                            loginCallback.onFailed(errorJson);
                         }
                     }
                 }
@@ -827,10 +816,8 @@ public class GCChannelAccess extends GCChannelBaseAccess {
          */
         @Override
         public String OnCrashExtMessageNotify() {
-            Date curDate = new Date(System.currentTimeMillis());
-            String customerMessage = "new Upload extra crashing message for bugly on " + new SimpleDateFormat(
-                    "yyyy-MM-dd HH:mm:ss").format(curDate);
-            return customerMessage;
+            return "new Upload extra crashing message for bugly on " + new SimpleDateFormat(
+                    "yyyy-MM-dd HH:mm:ss").format(new Date());
         }
 
         /**
@@ -970,9 +957,9 @@ public class GCChannelAccess extends GCChannelBaseAccess {
                     mAntiAddictExecuteState = true;
                     View view = View.inflate(mActivity, mActivity.getResources().
                             getIdentifier("pop_window_web_layout", "layout", mActivity.getPackageName()), null);
-                    WebView web = (WebView) view.findViewById(mActivity.getResources()
+                    WebView web = view.findViewById(mActivity.getResources()
                             .getIdentifier("pop_window_webview", "id", mActivity.getPackageName()));
-                    Button button = (Button) view.findViewById(mActivity.getResources()
+                    Button button = view.findViewById(mActivity.getResources()
                             .getIdentifier("pop_window_close", "id", mActivity.getPackageName()));
 
                     web.getSettings().setJavaScriptEnabled(true);
@@ -1062,7 +1049,7 @@ public class GCChannelAccess extends GCChannelBaseAccess {
      * 唤起登录状态及平台
      */
     private boolean isWakeUpLogin = false;
-    private int WakeUpLoginType = 0;
+    private int wakeUpLoginType = 0;
 
     @Override
     public void onActivityResult(Activity context, int requestCode,
