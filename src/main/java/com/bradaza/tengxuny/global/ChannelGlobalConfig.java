@@ -97,17 +97,12 @@ public class ChannelGlobalConfig {
     private static ChannelGlobalConfig instance = null;
 
     /**
-     * Every call takes the class lock, so the instance is created at most once. The inner check
-     * and lock add nothing beyond the outer ones.
+     * Every call takes the class lock, so the instance is created at most once.
      */
     public static ChannelGlobalConfig getInstance() {
         synchronized (ChannelGlobalConfig.class) {
             if (instance == null) {
-                synchronized (ChannelGlobalConfig.class) {
-                    if (instance == null) {
-                        instance = new ChannelGlobalConfig();
-                    }
-                }
+                instance = new ChannelGlobalConfig();
             }
             return instance;
         }

@@ -45,11 +45,7 @@ public class ChannelHttpHelper {
     public static ChannelHttpHelper getInstance() {
         synchronized (ChannelHttpHelper.class) {
             if (instance == null) {
-                synchronized (ChannelHttpHelper.class) {
-                    if (instance == null) {
-                        instance = new ChannelHttpHelper();
-                    }
-                }
+                instance = new ChannelHttpHelper();
             }
             return instance;
         }

@@ -42,11 +42,7 @@ public class GooglePlayModel {
     public static GooglePlayModel getInstance() {
         synchronized (GooglePlayModel.class) {
             if (instance == null) {
-                synchronized (GooglePlayModel.class) {
-                    if (instance == null) {
-                        instance = new GooglePlayModel();
-                    }
-                }
+                instance = new GooglePlayModel();
             }
             return instance;
         }
